@@ -55,6 +55,10 @@ public class Global {
         Global.serverResponse = serverResponse;
     }
 
+    public static ServerResponse getServerResponse() {
+        return serverResponse;
+    }
+
     //dynamic moving hand state
     public static boolean isMovingHandEnabled() {
         // Until settings arrive, this flag and the two below default to true.
