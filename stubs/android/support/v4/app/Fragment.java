@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ public class Fragment {
     int mContainerId;
     boolean mCreated;
     boolean mResumed;
+    /** The view's state while it is gone (back stack, pager), restored when it is built again. */
+    SparseArray<Parcelable> mSavedViewState;
 
     public Fragment() {
     }
@@ -124,6 +128,10 @@ public class Fragment {
             mChild.dispatchDestroy();
         }
         onDestroyView();
+        if (mView != null) {
+            mSavedViewState = new SparseArray<Parcelable>();
+            mView.saveHierarchyState(mSavedViewState);
+        }
         if (mView != null && mView.getParent() != null) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }

@@ -109,6 +109,9 @@ public class af {
         if (f.mView != null) {
             container.addView(f.mView);
             f.onViewCreated(f.mView, null);
+            if (f.mSavedViewState != null) {
+                f.mView.restoreHierarchyState(f.mSavedViewState);
+            }
         }
         if (mResumed) {
             f.performResume();

@@ -5,6 +5,8 @@
 package android.support.v4.view;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ar;
 import android.util.AttributeSet;
@@ -77,6 +79,21 @@ public class ViewPager extends FrameLayout {
         if (mCurItem != old) {
             dispatchSelected();
         }
+    }
+
+    /** Keeps the current page, as the real pager does, for a view built again. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("item", mCurItem);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(((Bundle) state).getParcelable("super"));
+        setCurrentItem(((Bundle) state).getInt("item"));
     }
 
     private void populate() {
