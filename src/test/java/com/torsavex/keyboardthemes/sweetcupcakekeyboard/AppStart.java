@@ -25,6 +25,9 @@ public class AppStart {
             System.out.println("settings server: " + AppHarness.pointAtServer());
         }
         AppHarness.setKeyboard(AppHarness.Keyboard.valueOf(System.getProperty("keyboard", "missing")));
+        if ("off".equals(System.getProperty("network"))) {
+            AppHarness.setNetwork(false);
+        }
         String name = System.getProperty("activity", "MainActivity");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
@@ -61,6 +64,7 @@ public class AppStart {
                 case "alarm": System.out.println(app.alarm() ? "alarm delivered" : "no alarm set"); break;
                 case "notification": app.openNotification(); break;
                 case "leave": app.leave(); break;
+                case "network": AppHarness.setNetwork(arg.equals("on")); app.settle(); app.follow(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(app, n++, step);
