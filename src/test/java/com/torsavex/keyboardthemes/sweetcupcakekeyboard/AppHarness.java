@@ -411,10 +411,13 @@ public class AppHarness {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** Opens the newest notification. */
+    /** Opens the newest notification (the manager keeps them in no order: by post time). */
     public void openNotification() throws Exception {
-        List<Notification> all = notifications();
-        all.get(all.size() - 1).contentIntent.send();
+        Notification newest = null;
+        for (Notification n : notifications()) {
+            newest = newest == null || n.when >= newest.when ? n : newest;
+        }
+        newest.contentIntent.send();
         settle();
         follow();
     }

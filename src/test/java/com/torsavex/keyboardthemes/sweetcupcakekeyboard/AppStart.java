@@ -70,7 +70,8 @@ public class AppStart {
     private static void show(AppHarness app, int n, String step) throws Exception {
         System.out.println("== " + n + ". " + step + " -> " + (app.top() == null ? "(no activity)" : app.top().getClass().getSimpleName()));
         for (Intent outside : app.outside) {
-            System.out.println("   opened outside the app: " + outside.getAction() + " " + outside.getData());
+            System.out.println("   opened outside the app: " + outside.getAction() + " " + outside.getData()
+                    + (outside.getComponent() == null ? "" : " " + outside.getComponent().flattenToShortString()));
         }
         app.outside.clear();
         for (android.app.Notification notification : AppHarness.notifications()) {
