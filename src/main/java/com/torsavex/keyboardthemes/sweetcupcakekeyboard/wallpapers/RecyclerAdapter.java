@@ -138,7 +138,9 @@ public class RecyclerAdapter extends co<dn>
 
     public void refreshImages(){
         Collections.addAll(previews);
-        Collections.shuffle(previews);
+        long seed = System.nanoTime();
+        Collections.shuffle(previews, new Random(seed));
+        Collections.shuffle(res, new Random(seed));
     }
 
     /**
