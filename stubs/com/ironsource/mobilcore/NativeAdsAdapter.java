@@ -1,12 +1,18 @@
-/* Stand-in for MobileCore's NativeAdsAdapter: the given adapter plus ad rows (the ad layout) at setAdsPositions. */
+/*
+ * Stand-in for MobileCore's NativeAdsAdapter: the given adapter plus ad rows at setAdsPositions,
+ * each the ad layout filled with a placeholder ad (its text views in order, its images a colour).
+ */
 package com.ironsource.mobilcore;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -79,7 +85,23 @@ public class NativeAdsAdapter extends BaseAdapter {
         if (!isAd(position)) {
             return mAdapter.getView(inner(position), convertView, parent);
         }
-        return convertView != null ? convertView
-                : LayoutInflater.from(mContext).inflate(mAdLayoutId, parent, false);
+        if (convertView != null) {
+            return convertView;
+        }
+        View row = LayoutInflater.from(mContext).inflate(mAdLayoutId, parent, false);
+        fill(row, new String[]{"Sample ad", "A plain placeholder ad."}, new int[]{0});
+        return row;
+    }
+
+    private static void fill(View view, String[] texts, int[] next) {
+        if (view instanceof TextView && next[0] < texts.length) {
+            ((TextView) view).setText(texts[next[0]++]);
+        } else if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(new ColorDrawable(0xFF3F51B5));
+        } else if (view instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
+                fill(((ViewGroup) view).getChildAt(n), texts, next);
+            }
+        }
     }
 }
