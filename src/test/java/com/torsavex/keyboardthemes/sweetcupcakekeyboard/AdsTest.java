@@ -32,6 +32,7 @@ public class AdsTest {
     private final AppHarness app = new AppHarness();
     private final String bannerId = BaseConstants.FACEBOOK_BANNER_ID;
     private final String nativeId = BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY;
+    private final String interstitialId = BaseConstants.FACEBOOK_INTERSTITIAL_ID;
 
     @Before
     public void setUp() throws Exception {
@@ -44,6 +45,7 @@ public class AdsTest {
     public void restoreIds() {
         BaseConstants.FACEBOOK_BANNER_ID = bannerId;
         BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY = nativeId;
+        BaseConstants.FACEBOOK_INTERSTITIAL_ID = interstitialId;
     }
 
     private static Intent mainIntent() {
@@ -137,9 +139,10 @@ public class AdsTest {
     }
 
     @Test
-    public void blankFacebookIdsFallBackToAdMobBannerAndMobileCoreNative() {
+    public void blankFacebookIdsFallBackToOtherProviders() {
         BaseConstants.FACEBOOK_BANNER_ID = "";
         BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY = "";
+        BaseConstants.FACEBOOK_INTERSTITIAL_ID = "";
         MainActivity main = app.start(MainActivity.class, mainIntent());
         app.tap("Close");
 
@@ -151,5 +154,11 @@ public class AdsTest {
         assertEquals(2, list.getAdapter().getCount()); // the ad row, then the placeholder row
         assertTrue(app.screenText().contains("Sample ad | A plain placeholder ad."));
         assertEquals(1, analytics("label=All_Screens_NativeAdMobileCore").size());
+
+        app.swipe("left");
+        app.tap("dynamic_button"); // its spot prefers facebook, which has no ad
+        assertEquals(1, analytics("category=btn_dynamic, action=Show, label=admob").size());
+        app.tap("Close");
+        assertEquals("market://details?id=com.example.emoji.free", outside());
     }
 }

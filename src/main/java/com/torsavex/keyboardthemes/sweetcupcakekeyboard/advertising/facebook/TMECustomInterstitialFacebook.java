@@ -61,6 +61,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
         super.show(action);
         final Dialog dialog = new Dialog(mDelegate, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout root = column();
+        root.setBackgroundColor(0xFFFFFFFF); // the texts take the activity's dark colour
         add(root, new Button(mDelegate), "Close").setOnClickListener(v -> dialog.dismiss());
 
         // The ad part: only it is registered for clicks.
