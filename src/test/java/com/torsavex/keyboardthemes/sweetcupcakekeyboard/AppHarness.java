@@ -76,13 +76,16 @@ public class AppHarness {
         providerRegistered = false;
         for (String owner : new String[]{"hyperpush.HyperpushHandler.mInst", "util.DynamicPackageName.instance",
                 "api.SharedPreferencesUtils.sharedpreferences", "api.MultiKeyboard.mInstance",
-                "services.ActivateNotificationService.timer", "util.Global.serverResponse"}) {
+                "services.ActivateNotificationService.timer", "util.Global.serverResponse",
+                "api.NetService.cdnApi", "api.NetService.directApi"}) {
             int dot = owner.lastIndexOf('.');
             java.lang.reflect.Field field = Class.forName(BuildConfig.APPLICATION_ID + "." + owner.substring(0, dot))
                     .getDeclaredField(owner.substring(dot + 1));
             field.setAccessible(true);
             field.set(null, null);
         }
+        // A new process starts with the Application's onCreate (it hands DynamicPackageName its context).
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** Starts the settings server once per JVM and points the app's Core config at it. */
@@ -106,6 +109,8 @@ public class AppHarness {
             info.packageName = KEYBOARD;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = KEYBOARD;
+            // Robolectric keeps reporting a package it once deleted as not installed.
+            shadowOf(app.getPackageManager()).getDeletedPackages().remove(KEYBOARD);
             shadowOf(app.getPackageManager()).installPackage(info);
             if (!providerRegistered) {
                 Robolectric.setupContentProvider(KeyboardStandInProvider.class, KEYBOARD);
