@@ -54,6 +54,7 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.DynamicPackageName;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.InputMethodActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.KeyboardEnabledObserver;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Utils;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.views.Dialogs;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.views.LoadingScreenDialog;
 
@@ -92,6 +93,7 @@ public class MainActivity extends InputMethodActivity {
     private Toolbar toolbar;
     /** Set when the exit interstitial is asked for: the activity finishes once it is closed. */
     private boolean exiting;
+    private boolean resumed;
 
     /**
      * Posts, once, a notification inviting the user to rate the app; a tap opens its store page.
@@ -180,6 +182,7 @@ public class MainActivity extends InputMethodActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         if (advertising != null) {
             advertising.onResume(advertisingCallback, this);
         }
@@ -190,6 +193,7 @@ public class MainActivity extends InputMethodActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (advertising != null) {
             advertising.onPause();
         }
@@ -285,20 +289,9 @@ public class MainActivity extends InputMethodActivity {
         }
         advertising = new TMEAdvertising(advertisingCallback, this);
         advertising.setAdvertisingData(serverResponse.advertising);
-        for (ProviderResponse provider : serverResponse.advertising.providers) {
-            if (AdvertisingConsts.ADS_FACEBOOK_NAME.equals(provider.name)) {
-                advertising.addInterstitialFacebook(BaseConstants.FACEBOOK_INTERSTITIAL_ID);
-            } else if (AdvertisingConsts.ADS_ADMOB_NAME.equals(provider.name)) {
-                advertising.addInterstitialAdmob(BaseConstants.ADMOB_INTERSTITIAL_ID);
-            } else if (AdvertisingConsts.ADS_MOBILECORE_NAME.equals(provider.name)) {
-                TMEMobilecoreInit.init(this, BaseConstants.MOBILECORE_DEV_HASH);
-                advertising.addInterstitialMobilecore(false);
-            } else if (AdvertisingConsts.ADS_TME_NAME.equals(provider.name)) {
-                advertising.addCustomInterstitialFacebook(BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY);
-            }
-        }
+        addInterstitials(advertising, serverResponse.advertising.providers, this);
         // New interstitials start paused; onResume does this when the activity comes back.
-        if (isResumed()) {
+        if (resumed) {
             advertising.onResume(advertisingCallback, this);
         }
 
@@ -315,6 +308,24 @@ public class MainActivity extends InputMethodActivity {
     }
 
     /**
+     * One interstitial per provider of the settings (t-me: the custom Facebook one).
+     */
+    public static void addInterstitials(TMEAdvertising advertising, List<ProviderResponse> providers, Activity activity) {
+        for (ProviderResponse provider : providers) {
+            if (AdvertisingConsts.ADS_FACEBOOK_NAME.equals(provider.name)) {
+                advertising.addInterstitialFacebook(BaseConstants.FACEBOOK_INTERSTITIAL_ID);
+            } else if (AdvertisingConsts.ADS_ADMOB_NAME.equals(provider.name)) {
+                advertising.addInterstitialAdmob(BaseConstants.ADMOB_INTERSTITIAL_ID);
+            } else if (AdvertisingConsts.ADS_MOBILECORE_NAME.equals(provider.name)) {
+                TMEMobilecoreInit.init(activity, BaseConstants.MOBILECORE_DEV_HASH);
+                advertising.addInterstitialMobilecore(false);
+            } else if (AdvertisingConsts.ADS_TME_NAME.equals(provider.name)) {
+                advertising.addCustomInterstitialFacebook(BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY);
+            }
+        }
+    }
+
+    /**
      * Shows an interstitial for the action when its spot is enabled and one is ready (the spot's
      * preferred provider first); otherwise the action's after-close step runs at once.
      */
@@ -326,8 +337,11 @@ public class MainActivity extends InputMethodActivity {
         if (spot != null && spot.enabled && advertising != null && advertising.oneReady()) {
             setScreenFlag(action);
             advertising.showInterstitial(spot.preferred != null ? spot.preferred : AdvertisingConsts.ADS_ANY_NAME, action);
-        } else {
+        } else if (Utils.haveNetworkConnection(this)) {
             advertisingCallback.oneClosed(action);
+        } else {
+            // Offline the buttons open their page themselves (ApplyThemePage).
+            handleOneClosed();
         }
     }
 

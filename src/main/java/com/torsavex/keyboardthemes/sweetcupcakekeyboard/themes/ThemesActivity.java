@@ -7,18 +7,17 @@ import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.bh;
 
 import com.google.gson.Gson;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.AdvertisingConsts;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEActivityStateConsts;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEAdvertising;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEAdvertisingCallback;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.InterstitialToogleResponse;
-import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.ProviderResponse;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.ServerResponse;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.BaseHyperpushHandler;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.HyperpushItem;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.AnalyticsUtil;
-import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 
 /**
@@ -55,17 +54,7 @@ public class ThemesActivity extends s implements TMEAdvertisingCallback {
         if (response == null || response.advertising == null || response.advertising.providers == null) return;
         advertising = new TMEAdvertising(this, this);
         advertising.setAdvertisingData(response.advertising);
-        for (ProviderResponse provider : response.advertising.providers) {
-            if (AdvertisingConsts.ADS_FACEBOOK_NAME.equals(provider.name)) {
-                advertising.addInterstitialFacebook(BaseConstants.FACEBOOK_INTERSTITIAL_ID);
-            } else if (AdvertisingConsts.ADS_ADMOB_NAME.equals(provider.name)) {
-                advertising.addInterstitialAdmob(BaseConstants.ADMOB_INTERSTITIAL_ID);
-            } else if (AdvertisingConsts.ADS_MOBILECORE_NAME.equals(provider.name)) {
-                advertising.addInterstitialMobilecore(false);
-            } else if (AdvertisingConsts.ADS_TME_NAME.equals(provider.name)) {
-                advertising.addCustomInterstitialFacebook(BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY);
-            }
-        }
+        MainActivity.addInterstitials(advertising, response.advertising.providers, this);
     }
 
     /**
