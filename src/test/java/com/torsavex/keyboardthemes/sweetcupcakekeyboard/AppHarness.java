@@ -106,6 +106,8 @@ public class AppHarness {
             info.packageName = KEYBOARD;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = KEYBOARD;
+            // a package deleted before stays "deleted" to Robolectric unless taken off that list
+            shadowOf(app.getPackageManager()).getDeletedPackages().remove(KEYBOARD);
             shadowOf(app.getPackageManager()).installPackage(info);
             if (!providerRegistered) {
                 Robolectric.setupContentProvider(KeyboardStandInProvider.class, KEYBOARD);
