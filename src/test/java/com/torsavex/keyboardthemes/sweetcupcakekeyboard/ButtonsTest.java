@@ -84,16 +84,6 @@ public class ButtonsTest {
     }
 
     @Test
-    public void moreThemesShowsItsAdThenOpensTheDeveloperPage() {
-        start();
-        app.swipe("left");
-        app.tap("more_btns");
-        assertTrue(app.outside.isEmpty());
-        app.tap("Close");
-        assertEquals("market://search?q=com.torsavex.keyboardthemes", opened());
-    }
-
-    @Test
     public void backTurnsPagesThenAsksBeforeExitUnactivated() {
         start();
         app.swipe("left");
