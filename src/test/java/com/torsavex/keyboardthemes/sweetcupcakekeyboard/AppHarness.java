@@ -457,7 +457,13 @@ public class AppHarness {
     /** Saves a PNG of the top window. */
     public File savePng(String name) throws Exception {
         View root = topWindow();
-        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        int w = root.getWidth() > 0 ? root.getWidth() : 320, h = root.getHeight() > 0 ? root.getHeight() : 470;
+        if (root.getWidth() == 0) { // not laid out yet (a window shown before the activity is visible)
+            root = ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

@@ -5,8 +5,10 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -44,10 +46,13 @@ public class AppStart {
             }
         }
         AppHarness app = new AppHarness();
-        app.start(type, intent);
-        app.waitSeconds(8);
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).create();
+        app.stack.add(started);
         show(app, 0, "start");
-        int n = 1;
+        started.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        app.waitSeconds(8);
+        show(app, 1, "the app waits (loader)");
+        int n = 2;
         for (String step : System.getProperty("steps", "").split(",")) {
             step = step.trim();
             if (step.isEmpty()) {
