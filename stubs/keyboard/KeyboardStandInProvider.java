@@ -18,10 +18,6 @@ public class KeyboardStandInProvider extends ContentProvider {
     /** The theme that was current before the latest insert. */
     static String previousTheme;
 
-    public static String appliedTheme() {
-        return lastAppliedTheme;
-    }
-
     @Override
     public boolean onCreate() {
         return true;

@@ -27,13 +27,11 @@ public class SettingsServer {
     private static final String HYPERPUSH_PATH = "/api/theme/hyperpush";
     private static final String IMAGE_PREFIX = "/img/";
 
-    private final HttpServer httpServer;
     private final String url;
     private final byte[] settings;
     private final byte[] hyperpush;
 
     private SettingsServer(HttpServer httpServer) throws IOException {
-        this.httpServer = httpServer;
         url = "http://127.0.0.1:" + httpServer.getAddress().getPort() + "/";
         settings = load("settings.json");
         hyperpush = load("hyperpush.json");
@@ -59,10 +57,6 @@ public class SettingsServer {
      */
     public String url() {
         return url;
-    }
-
-    public void stop() {
-        httpServer.stop(0);
     }
 
     /**
@@ -114,9 +108,5 @@ public class SettingsServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start().url());
     }
 }

@@ -47,14 +47,6 @@ public class Fragment {
         return mActivity.getResources();
     }
 
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public final String getTag() {
-        return mTag;
-    }
-
     public final Fragment getParentFragment() {
         return mParentFragment;
     }
@@ -69,11 +61,6 @@ public class Fragment {
 
     public void startActivity(Intent intent) {
         mActivity.startActivity(intent);
-    }
-
-    /** True while the fragment is shown by its manager. */
-    public final boolean isAdded() {
-        return mHost != null && mHost.mAdded.contains(this);
     }
 
     public void onAttach(Activity activity) {

@@ -84,10 +84,6 @@ public class af {
         return true;
     }
 
-    public int getBackStackEntryCount() {
-        return mBackStack.size();
-    }
-
     void show(Fragment f, int containerViewId) {
         View root = mParent != null ? mParent.getView() : mActivity.getWindow().getDecorView();
         show(f, (ViewGroup) root.findViewById(containerViewId), containerViewId);

@@ -36,10 +36,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         mRefreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     private boolean canPull() {
         View child = getChildAt(0);
         return isEnabled() && !mRefreshing && (child == null || !child.canScrollVertically(-1));

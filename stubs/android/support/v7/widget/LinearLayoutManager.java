@@ -7,7 +7,6 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager {
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     /** Items side by side in a row. */

@@ -46,6 +46,7 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.HyperpushItem;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.services.ActivateNotificationService;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.store.TopThemesFragment;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.store.TopThemesPreviewFragment;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.themes.ThemesActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.AnalyticsUtil;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.ApplyUtils;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants;
@@ -145,6 +146,7 @@ public class MainActivity extends InputMethodActivity {
         if (kept != null && kept.isValid()) {
             // A restart within a minute of the last fetch: no loader, no "open" interstitial.
             serverResponse = kept.getSrvResp();
+            Collections.sort(serverResponse.advertising.providers, new MainActivityProviderComparator(this));
             Global.setServerResponse(serverResponse);
             new Handler().post(new MainActivityInitRunnable(this));
         } else {
@@ -333,16 +335,29 @@ public class MainActivity extends InputMethodActivity {
         if (TMEActivityStateConsts.ACTION_EXIT.equals(action)) {
             exiting = true;
         }
-        InterstitialToogleResponse spot = Global.getInterstitialOnObject(action);
-        if (spot != null && spot.enabled && advertising != null && advertising.oneReady()) {
-            setScreenFlag(action);
-            advertising.showInterstitial(spot.preferred != null ? spot.preferred : AdvertisingConsts.ADS_ANY_NAME, action);
-        } else if (Utils.haveNetworkConnection(this)) {
-            advertisingCallback.oneClosed(action);
-        } else {
+        if (!Utils.haveNetworkConnection(this)) {
             // Offline the buttons open their page themselves (ApplyThemePage).
             handleOneClosed();
+            return;
         }
+        if (showInterstitial(advertising, action)) {
+            setScreenFlag(action);
+        } else {
+            advertisingCallback.oneClosed(action);
+        }
+    }
+
+    /**
+     * Shows the action's interstitial (the spot's preferred provider first) when its spot is
+     * enabled and one is ready; false when none shows.
+     */
+    public static boolean showInterstitial(TMEAdvertising advertising, String action) {
+        InterstitialToogleResponse spot = Global.getInterstitialOnObject(action);
+        if (spot == null || !spot.enabled || advertising == null || !advertising.oneReady()) {
+            return false;
+        }
+        advertising.showInterstitial(spot.preferred != null ? spot.preferred : AdvertisingConsts.ADS_ANY_NAME, action);
+        return true;
     }
 
     /**
@@ -459,7 +474,14 @@ public class MainActivity extends InputMethodActivity {
         if (HyperpushConsts.TYPE_WALLPAPERS.equals(type)) {
             swapToFragment(fragmentType.WALLPAPER_LIST_FRAGMENT);
         } else if (HyperpushConsts.TYPE_THEMES.equals(type)) {
-            swapToFragment(fragmentType.TOP_THEMES_LIST_FRAGMENT);
+            String json = intent.getStringExtra(BaseHyperpushHandler.KEY_HYPERPUSH_ITEM);
+            HyperpushItem item = json == null ? null : new Gson().fromJson(json, HyperpushItem.class);
+            if (item != null && item.items != null && !item.items.isEmpty()) {
+                // A themes push that carries its themes shows them in their own screen.
+                startActivity(new Intent(this, ThemesActivity.class).putExtras(intent));
+            } else {
+                swapToFragment(fragmentType.TOP_THEMES_LIST_FRAGMENT);
+            }
         } else if (Arrays.asList(HyperpushConsts.TYPE_GO_FONT, HyperpushConsts.TYPE_GO_SOUND,
                 HyperpushConsts.TYPE_FONTS).contains(type)) {
             openKeyboardScreen(FONTS_SOUNDS_CLASS);

@@ -14,7 +14,6 @@ import com.ironsource.mobilcore.MobileCore;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +29,12 @@ import java.util.List;
 public class AdsTest {
 
     private final AppHarness app = new AppHarness();
-    private final String bannerId = BaseConstants.FACEBOOK_BANNER_ID;
-    private final String nativeId = BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY;
-    private final String interstitialId = BaseConstants.FACEBOOK_INTERSTITIAL_ID;
 
     @Before
     public void setUp() throws Exception {
         AppHarness.newProcess();
         AppHarness.pointAtServer();
         AppHarness.setKeyboard(AppHarness.Keyboard.missing);
-    }
-
-    @After
-    public void restoreIds() {
-        BaseConstants.FACEBOOK_BANNER_ID = bannerId;
-        BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY = nativeId;
-        BaseConstants.FACEBOOK_INTERSTITIAL_ID = interstitialId;
     }
 
     private static Intent mainIntent() {

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.CoreConfig;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Constants;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 
@@ -62,6 +63,9 @@ public class AppHarness {
     public static final String KEYBOARD = Constants.DEFAULT_PACKAGE_NAME;
     static final String SYSTEM_IME = "com.android.inputmethod.latin";
     private static SettingsServer server;
+    /* The ad ids as the build gives them (tests blank them, hyperpushes replace them) */
+    private static final String[] AD_IDS = {BaseConstants.FACEBOOK_INTERSTITIAL_ID, BaseConstants.FACEBOOK_BANNER_ID,
+            BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY, BaseConstants.ADMOB_INTERSTITIAL_ID, BaseConstants.ADMOB_BANNER_ID};
     private static boolean providerRegistered;
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -73,6 +77,11 @@ public class AppHarness {
      * statics from one test to the next).
      */
     public static void newProcess() throws Exception {
+        BaseConstants.FACEBOOK_INTERSTITIAL_ID = AD_IDS[0];
+        BaseConstants.FACEBOOK_BANNER_ID = AD_IDS[1];
+        BaseConstants.FACEBOOK_NATIVE_AD_ACTIVITY = AD_IDS[2];
+        BaseConstants.ADMOB_INTERSTITIAL_ID = AD_IDS[3];
+        BaseConstants.ADMOB_BANNER_ID = AD_IDS[4];
         MainActivity.isGoPreparedFromTheBegining = false;
         MainActivity.manager = null;
         KeyboardStandInProvider.lastAppliedTheme = null;
@@ -436,13 +445,18 @@ public class AppHarness {
         return shadowOf(nm).getAllNotifications();
     }
 
-    /** Opens the newest notification (the manager keeps them in no order: by post time). */
-    public void openNotification() throws Exception {
+    /** The notification posted last (the manager keeps them in no order). */
+    public static Notification newestNotification() {
         Notification newest = null;
         for (Notification n : notifications()) {
             newest = newest == null || n.when >= newest.when ? n : newest;
         }
-        newest.contentIntent.send();
+        return newest;
+    }
+
+    /** Opens the newest notification. */
+    public void openNotification() throws Exception {
+        newestNotification().contentIntent.send();
         settle();
         follow();
     }

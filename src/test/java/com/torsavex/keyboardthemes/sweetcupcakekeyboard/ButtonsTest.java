@@ -46,11 +46,15 @@ public class ButtonsTest {
 
     /** Starts the main screen as the launcher does and closes the "open" interstitial. */
     private void start() {
+        launch();
+        app.tap("Close");
+    }
+
+    private void launch() {
         app = new AppHarness();
         main = app.start(MainActivity.class, new Intent(ctx, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         AppHarness.settle();
-        app.tap("Close");
     }
 
     private String opened() {
@@ -123,7 +127,7 @@ public class ButtonsTest {
     @Test
     public void noInternetDialogOpensWifiPickerAndRestartsOnConnection() {
         AppHarness.setNetwork(false);
-        start();
+        launch(); // offline no interstitial shows
         assertNotNull(app.find(main.getString(R.string.no_internet_title)));
         app.tap(main.getString(R.string.wifi_settings));
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", opened());

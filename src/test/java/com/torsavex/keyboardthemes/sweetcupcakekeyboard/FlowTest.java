@@ -118,12 +118,12 @@ public class FlowTest {
         app.keyboard(Keyboard.enabled); // the observer brings the app back: step 3
         app.tap("change_keyboard_relative");
         app.keyboard(Keyboard.enabled); // picker left without picking this keyboard
-        assertNull(KeyboardStandInProvider.appliedTheme());
+        assertNull(KeyboardStandInProvider.lastAppliedTheme);
 
         app.tap("apply_theme");
         app.tap("change_keyboard_relative");
         app.keyboard(Keyboard.selected);
-        assertEquals(activity.getPackageName(), KeyboardStandInProvider.appliedTheme());
+        assertEquals(activity.getPackageName(), KeyboardStandInProvider.lastAppliedTheme);
         assertEquals(activity.getString(R.string.theme_applied_message),
                 text(ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)));
         assertNotNull(activity.getSupportFragmentManager().a(BaseConstants.TEST_KEYBOARD_FRAGMENT_TAG));

@@ -69,14 +69,6 @@ public class HyperpushTest {
         return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     }
 
-    private static Notification newest() {
-        Notification newest = null;
-        for (Notification n : AppHarness.notifications()) {
-            newest = newest == null || n.when >= newest.when ? n : newest;
-        }
-        return newest;
-    }
-
     private static String title(Notification n) {
         return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
@@ -89,13 +81,13 @@ public class HyperpushTest {
         assertTrue(Math.abs(first - 3600_000) < 5000);
 
         assertTrue(harness.alarm());
-        assertEquals("Themes for you / Pick a new keyboard theme", title(newest()));
+        assertEquals("Themes for you / Pick a new keyboard theme", title(AppHarness.newestNotification()));
         harness.openNotification();
         assertTrue(harness.top() instanceof ThemesActivity);
         assertTrue(harness.screenText().endsWith("| Cherry | Ocean | Forest"));
 
         assertTrue(harness.alarm());
-        assertEquals("Fresh wallpapers / See today's wallpapers", title(newest()));
+        assertEquals("Fresh wallpapers / See today's wallpapers", title(AppHarness.newestNotification()));
         harness.openNotification();
         MainActivity main = (MainActivity) harness.top();
         assertTrue(main.getSupportFragmentManager().a(R.id.navigationPage) instanceof WallpapersFragment);

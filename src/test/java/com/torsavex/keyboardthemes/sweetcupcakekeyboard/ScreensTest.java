@@ -24,7 +24,6 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.views.SquareImageView;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.wallpapers.RecyclerAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,17 +41,11 @@ import java.util.List;
 public class ScreensTest {
 
     private final AppHarness app = new AppHarness();
-    private final String fbBanner = BaseConstants.FACEBOOK_BANNER_ID;
 
     @Before
     public void setUp() throws Exception {
         AppHarness.newProcess();
         AppHarness.pointAtServer();
-    }
-
-    @After
-    public void tearDown() {
-        BaseConstants.FACEBOOK_BANNER_ID = fbBanner;
     }
 
     /** Starts MainActivity and closes the "open" interstitial. */

@@ -10,10 +10,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.NetService;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.request.SettingsRequest;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.HyperpushResponse;
-import com.torsavex.keyboardthemes.sweetcupcakekeyboard.themes.ThemesActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.ApplyUtils;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 
@@ -38,9 +38,6 @@ public abstract class BaseHyperpushHandler {
      * ThemesActivity).
      */
     public static final String KEY_HYPERPUSH_ITEM = "hyperpush_item";
-
-    /* Notification small icon (0x7f0200a5) */
-    private static final int NOTIFICATION_ICON = 2130837669;
 
     protected InputMethodManager imeManager;
     private Context mContext;
@@ -153,12 +150,10 @@ public abstract class BaseHyperpushHandler {
     }
 
     /**
-     * Posts the item's title and text; a tap opens ThemesActivity for a themes push with items,
-     * else MainActivity routed by hyper_type.
+     * Posts the item's title and text; a tap opens MainActivity, routed by hyper_type.
      */
     protected void showNotification(HyperpushItem item) {
-        boolean themes = HyperpushConsts.TYPE_THEMES.equals(item.type) && item.items != null && !item.items.isEmpty();
-        Intent intent = new Intent(mContext, themes ? ThemesActivity.class : MainActivity.class);
+        Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra(HyperpushConsts.HYPERPUSH_TYPE, item.type);
         intent.putExtra(KEY_HYPERPUSH_ITEM, new Gson().toJson(item));
         if (item.interstitials_on != null) {
@@ -168,7 +163,7 @@ public abstract class BaseHyperpushHandler {
         PendingIntent pIntent = PendingIntent.getActivity(mContext, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         br builder = new br(mContext)
-                .a(NOTIFICATION_ICON)
+                .a(R.drawable.ic_notification)
                 .a(item.title)
                 .b(item.text)
                 .a(pIntent)

@@ -9,11 +9,10 @@ import android.support.v7.widget.bh;
 import com.google.gson.Gson;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
-import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.AdvertisingConsts;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEActivityStateConsts;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEAdvertising;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEAdvertisingCallback;
-import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.InterstitialToogleResponse;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.AdvertisingResponse;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.ServerResponse;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.BaseHyperpushHandler;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.HyperpushItem;
@@ -53,7 +52,8 @@ public class ThemesActivity extends s implements TMEAdvertisingCallback {
         ServerResponse response = Global.getServerResponse();
         if (response == null || response.advertising == null || response.advertising.providers == null) return;
         advertising = new TMEAdvertising(this, this);
-        advertising.setAdvertisingData(response.advertising);
+        // A copy: the priorities this screen rotates stay out of MainActivity's rotation.
+        advertising.setAdvertisingData(new Gson().fromJson(new Gson().toJson(response.advertising), AdvertisingResponse.class));
         MainActivity.addInterstitials(advertising, response.advertising.providers, this);
     }
 
@@ -62,10 +62,7 @@ public class ThemesActivity extends s implements TMEAdvertisingCallback {
      * step runs at once.
      */
     public void displayInterstitial(String spot) {
-        InterstitialToogleResponse spotOn = Global.getInterstitialOnObject(spot);
-        if (advertising != null && spotOn != null && spotOn.enabled && advertising.oneReady()) {
-            advertising.showInterstitial(spotOn.preferred != null ? spotOn.preferred : AdvertisingConsts.ADS_ANY_NAME, spot);
-        } else {
+        if (!MainActivity.showInterstitial(advertising, spot)) {
             oneClosed(spot);
         }
     }

@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
+
 import java.util.ArrayList;
 
 /**
@@ -21,7 +23,6 @@ public class RippleBackground extends RelativeLayout {
     private static final int RIPPLE_COUNT = 3;
     private static final int DURATION_MILLIS = 3000;
     private static final float SCALE = 4f;
-    private static final int RIPPLE_COLOR = 0x66E91E63;
 
     private final ArrayList<View> circles = new ArrayList<View>();
     private final AnimatorSet animatorSet = new AnimatorSet();
@@ -32,7 +33,7 @@ public class RippleBackground extends RelativeLayout {
         ArrayList<Animator> animators = new ArrayList<Animator>();
         for (int i = 0; i < RIPPLE_COUNT; i++) {
             ShapeDrawable circleShape = new ShapeDrawable(new OvalShape());
-            circleShape.getPaint().setColor(RIPPLE_COLOR);
+            circleShape.getPaint().setColor(context.getColor(R.color.ripple_color));
             View circle = new View(context);
             circle.setBackground(circleShape);
             circle.setVisibility(INVISIBLE);
