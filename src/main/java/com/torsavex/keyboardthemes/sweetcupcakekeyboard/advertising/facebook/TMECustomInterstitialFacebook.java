@@ -7,12 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
 import com.facebook.ads.w;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.AdvertisingConsts;
-import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.AdvertisingError;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEInterstitial;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.TMEInterstitialCallbacks;
 
@@ -36,23 +32,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
         mState = States.loading;
         destroy();
         mNativeAd = new w(mDelegate, mPlacementId);
-        mNativeAd.a(new i() {
-            @Override
-            public void onAdLoaded(a_2 ad) {
-                if (mPaused) mStateInPause = StateInPause.ad_loaded; else adLoaded();
-            }
-
-            @Override
-            public void onError(a_2 ad, h error) {
-                if (mPaused) mStateInPause = StateInPause.ad_failed;
-                else adFailed(new AdvertisingError(error.getErrorCode(), error.getErrorMessage()));
-            }
-
-            @Override
-            public void onAdClicked(a_2 ad) {
-                adClicked();
-            }
-        });
+        mNativeAd.a(new TMEInterstitialFacebook.Events(this));
         mNativeAd.a();
     }
 

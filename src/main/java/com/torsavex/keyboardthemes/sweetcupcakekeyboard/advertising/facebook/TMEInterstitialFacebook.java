@@ -30,28 +30,7 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
         mState = States.loading;
         destroy();
         mInterstitial = new Interstitial(mDelegate, mPlacementId);
-        mInterstitial.setAdListener(new Interstitial.Listener() {
-            @Override
-            public void onAdLoaded(a_2 ad) {
-                if (mPaused) mStateInPause = StateInPause.ad_loaded; else adLoaded();
-            }
-
-            @Override
-            public void onError(a_2 ad, h error) {
-                if (mPaused) mStateInPause = StateInPause.ad_failed;
-                else adFailed(new AdvertisingError(error.getErrorCode(), error.getErrorMessage()));
-            }
-
-            @Override
-            public void onAdClicked(a_2 ad) {
-                adClicked();
-            }
-
-            @Override
-            public void onInterstitialDismissed(a_2 ad) {
-                if (mPaused) mStateInPause = StateInPause.ad_closed; else adClosed();
-            }
-        });
+        mInterstitial.setAdListener(new Events(this));
         mInterstitial.loadAd();
     }
 
@@ -65,6 +44,39 @@ public class TMEInterstitialFacebook extends TMEInterstitial {
     public void destroy() {
         if (mInterstitial != null) {
             mInterstitial.destroy();
+        }
+    }
+
+    /**
+     * The Audience Network's answers for an interstitial of ours; kept for restore() while paused.
+     */
+    static class Events implements Interstitial.Listener {
+
+        private final TMEInterstitial mOwner;
+
+        Events(TMEInterstitial owner) {
+            mOwner = owner;
+        }
+
+        @Override
+        public void onAdLoaded(a_2 ad) {
+            if (mOwner.mPaused) mOwner.mStateInPause = StateInPause.ad_loaded; else mOwner.adLoaded();
+        }
+
+        @Override
+        public void onError(a_2 ad, h error) {
+            if (mOwner.mPaused) mOwner.mStateInPause = StateInPause.ad_failed;
+            else mOwner.adFailed(new AdvertisingError(error.getErrorCode(), error.getErrorMessage()));
+        }
+
+        @Override
+        public void onAdClicked(a_2 ad) {
+            mOwner.adClicked();
+        }
+
+        @Override
+        public void onInterstitialDismissed(a_2 ad) {
+            if (mOwner.mPaused) mOwner.mStateInPause = StateInPause.ad_closed; else mOwner.adClosed();
         }
     }
 }
