@@ -77,6 +77,10 @@ public class AppStart {
     }
 
     private static void show(AppHarness app, int n, String step) throws Exception {
+        if (n > 0) { // images come from the server on their own threads: let them land
+            AppHarness.settle();
+            app.follow();
+        }
         System.out.println("== " + n + ". " + step + " -> " + (app.top() == null ? "(no activity)" : app.top().getClass().getSimpleName()));
         for (Intent outside : app.outside) {
             System.out.println("   opened outside the app: " + outside.getAction() + " " + outside.getData()
