@@ -15,7 +15,7 @@ class MainActivityLoaderDismissListener implements DialogInterface.OnDismissList
         // The open interstitial is shown only while isLoaderDismissed is false.
         if (!activity.isLoaderDismissed) {
             activity.displayInterstitial("open");
-            activity.isLoaderDismissed = false;
+            activity.isLoaderDismissed = true;
         }
     }
 }

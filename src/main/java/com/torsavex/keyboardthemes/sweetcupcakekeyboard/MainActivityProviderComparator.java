@@ -15,7 +15,7 @@ class MainActivityProviderComparator implements Comparator<ProviderResponse> {
     @Override
     public int compare(ProviderResponse provider1, ProviderResponse provider2) {
         // Orders providers by ascending priority.start; for example, start 1 sorts before start 5.
-        return provider1.priority.start < provider2.priority.start ? -1 : 1;
+        return Integer.compare(provider1.priority.start, provider2.priority.start);
     }
 
 }

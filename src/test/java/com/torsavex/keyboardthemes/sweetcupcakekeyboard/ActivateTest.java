@@ -228,6 +228,9 @@ public class ActivateTest {
         assertEquals("1", SharedPreferencesUtils.getStringFromPreferences("Prefs"));
         SharedPreferencesUtils.saveDateAndStatus();
         assertTrue(SharedPreferencesUtils.checkIfNewsletterShouldAppear());
+        SharedPreferencesUtils.saveStringIntPreferences("HammerTime", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 62 * 60000)));
+        assertFalse(SharedPreferencesUtils.checkIfNewsletterShouldAppear());
     }
 
     @Test
@@ -246,6 +249,8 @@ public class ActivateTest {
         assertTrue(LocationUtils.isEurope(app));
         shadowOf(tm).setSimCountryIso("us");
         assertFalse(LocationUtils.isEurope(app));
+        shadowOf(tm).setSimCountryIso("gr");
+        assertTrue(LocationUtils.isEurope(app));
 
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         assertTrue(DateUtils.hasExpired(null));

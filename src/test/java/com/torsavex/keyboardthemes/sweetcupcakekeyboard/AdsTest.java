@@ -80,6 +80,12 @@ public class AdsTest {
         assertEquals(List.of("facebook", "facebook", "admob", "mobilecore", "admob", "t-me"), shown);
         assertEquals(6, analytics("category=Click_MoreTheme_Button_ApplyTheme_Screen, action=Click").size());
 
+        // Advertising data that lists none of the providers: a ready interstitial still shows.
+        Global.getServerResponse().advertising.providers = new ArrayList<>();
+        app.tap("more_btns");
+        app.tap("Close");
+        assertEquals("market://search?q=com.torsavex.keyboardthemes", outside());
+
         // A spot switched off: the button's own action at once.
         Global.getInterstitialOnObject("btn_moreth").enabled = false;
         app.tap("more_btns");
@@ -149,5 +155,11 @@ public class AdsTest {
         assertEquals(1, analytics("category=btn_dynamic, action=Show, label=admob").size());
         app.tap("Close");
         assertEquals("market://details?id=com.example.emoji.free", outside());
+
+        // MobileCore answers that come after the main screen closed are dropped.
+        app.stack.get(0).pause().stop().destroy();
+        MobileCore.loadAdUnit(MobileCore.AD_UNITS.NATIVE_ADS, MobileCore.AD_UNIT_TRIGGER.APP_START);
+        MobileCore.loadAdUnit(MobileCore.AD_UNITS.STICKEEZ, MobileCore.AD_UNIT_TRIGGER.APP_START);
+        AppHarness.settle();
     }
 }

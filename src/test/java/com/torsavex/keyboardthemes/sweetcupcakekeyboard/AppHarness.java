@@ -89,7 +89,8 @@ public class AppHarness {
         for (String owner : new String[]{"hyperpush.HyperpushHandler.mInst", "util.DynamicPackageName.instance",
                 "api.SharedPreferencesUtils.sharedpreferences", "api.MultiKeyboard.mInstance",
                 "services.ActivateNotificationService.timer", "util.Global.serverResponse",
-                "api.NetService.cdnApi", "api.NetService.directApi"}) {
+                "api.NetService.cdnApi", "api.NetService.directApi", "api.NetService.newsletterApi",
+                "api.NetService.directRetrofitCache"}) {
             int dot = owner.lastIndexOf('.');
             java.lang.reflect.Field field = Class.forName(BuildConfig.APPLICATION_ID + "." + owner.substring(0, dot))
                     .getDeclaredField(owner.substring(dot + 1));

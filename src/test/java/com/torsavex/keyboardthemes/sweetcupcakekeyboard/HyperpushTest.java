@@ -11,13 +11,18 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.CoreConfig;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.NetService;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.HyperpushResponse;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.api.response.ServerResponse;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.fragments.WallpapersFragment;
@@ -29,6 +34,7 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.HyperpushItemD
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.store.TopThemesFragment;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.themes.ThemesActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.DynamicPackageName;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +85,10 @@ public class HyperpushTest {
         startMain(null);
         long first = shadowOf(alarms()).peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(Math.abs(first - 3600_000) < 5000);
+        // The newsletter client, asked for first, leaves the hyperpush calls on the direct endpoint.
+        CoreConfig config = Global.getCore().getCoreConfig();
+        config.setDirectNewsLetterUrl(config.getDirectUrl() + "newsletter");
+        NetService.getRestApi("register", app);
 
         assertTrue(harness.alarm());
         assertEquals("Themes for you / Pick a new keyboard theme", title(AppHarness.newestNotification()));
@@ -115,6 +125,19 @@ public class HyperpushTest {
         assertTrue(harness.screenText().contains("Close"));
         harness.tap("Close");
         assertFalse(themes.isFinishing());
+
+        // No store app: the store's web page opens.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.cherry"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(app).checkActivities(true);
+        harness.tap("theme_card_view");
+        shadowOf(app).checkActivities(false);
+        assertEquals(web.getDataString(), harness.outside.get(harness.outside.size() - 1).getDataString());
+        harness.tap("Close");
 
         harness.back();
         assertFalse(themes.isFinishing());

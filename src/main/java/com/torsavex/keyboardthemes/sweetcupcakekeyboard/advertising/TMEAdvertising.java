@@ -202,9 +202,9 @@ public class TMEAdvertising {
 			// find it's priority
 			mLocalProviderResp = getProviderRespWithName(elem.getName());
 
-			// setAdvertisingData must have provided an entry for every ready provider name,
-			// because the lookup result is dereferenced here.
-			currentPriority = mLocalProviderResp.priority.current;
+			// A ready provider missing from the advertising data still counts, after every listed one.
+			currentPriority = mLocalProviderResp != null ? mLocalProviderResp.priority.current
+					: Integer.MAX_VALUE - 1;
 			if (currentPriority < lowestPriority) {
 				lowestPriority = currentPriority;
 				nextToTry = elem;

@@ -20,6 +20,7 @@ import retrofit.client.OkClient;
 public class NetService
 {
     private static final String RETROFIT_CACHE_DIR = "retrofit-cache";
+    private static final String RETROFIT_DIRECT_CACHE_DIR = "retrofit-direct-cache";
     private static final int RETROFIT_CACHE_SIZE = 5 * 1024 * 1024;
 
     private static final int CONNECT_TIMEOUT_MILLIS = 9000;
@@ -30,6 +31,7 @@ public class NetService
 
     private static Api cdnApi;
     private static Api directApi;
+    private static Api newsletterApi;
 
     /**
      * "cdn" selects the CDN endpoint and "register" the newsletter endpoint. Any other value
@@ -73,19 +75,27 @@ public class NetService
         }
         else if (type.equals("register"))
         {
-            // No null check here: a fresh client, cache and adapter are built on every call.
+            // Built once, like the others, and kept apart from the direct client's Api.
+            if (newsletterApi != null)
+            {
+                return newsletterApi;
+            }
             al okHttpClient = new al();
 
             okHttpClient.a(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
             okHttpClient.b(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
-            File cacheDir = new File(context.getCacheDir(), RETROFIT_CACHE_DIR);
+            File cacheDir = new File(context.getCacheDir(), RETROFIT_DIRECT_CACHE_DIR);
             if (!cacheDir.exists())
             {
                 cacheDir.mkdirs();
             }
 
-            directRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
+            // One cache per folder: the direct and newsletter clients share it.
+            if (directRetrofitCache == null)
+            {
+                directRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
+            }
             okHttpClient.a(directRetrofitCache);
 
             RestAdapter restAdapter = new RestAdapter.Builder()
@@ -95,9 +105,9 @@ public class NetService
                     .build();
 
             restAdapter.setLogLevel(RestAdapter.LogLevel.NONE);
-            directApi = restAdapter.create(Api.class);
+            newsletterApi = restAdapter.create(Api.class);
 
-            return directApi;
+            return newsletterApi;
         }
         else
         {
@@ -110,13 +120,16 @@ public class NetService
                 okHttpClient.a(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
                 okHttpClient.b(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
-                File cacheDir = new File(context.getCacheDir(), RETROFIT_CACHE_DIR);
+                File cacheDir = new File(context.getCacheDir(), RETROFIT_DIRECT_CACHE_DIR);
                 if (!cacheDir.exists())
                 {
                     cacheDir.mkdirs();
                 }
 
-                directRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
+                if (directRetrofitCache == null)
+                {
+                    directRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
+                }
                 okHttpClient.a(directRetrofitCache);
 
                 RestAdapter restAdapter = new RestAdapter.Builder()

@@ -52,11 +52,7 @@ public class SharedPreferencesUtils {
 					    long hoursInMilli = minutesInMilli * 60;
 					    long daysInMilli = hoursInMilli * 24;
 					 
-					    different = different % daysInMilli;
-					 
-					    different = different % hoursInMilli;
-					 
-					    // minutes part of the elapsed time, without days and hours
+					    // whole minutes elapsed since the start time, hours and days included
 					    long elapsedMinutes = different / minutesInMilli;
 
 					    // From five counted minutes on, the status flips back to "1", so later

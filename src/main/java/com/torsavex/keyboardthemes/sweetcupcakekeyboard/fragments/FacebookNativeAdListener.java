@@ -26,6 +26,10 @@ class FacebookNativeAdListener implements i {
 
     @Override
     public void onAdLoaded(final a_2 ad) {
+        // A load that ends after the fragment left its activity is dropped.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Setting the Text
         fragment.nativeError = false;
         final String nativeAdTitle = fragment.nativeAd.h();

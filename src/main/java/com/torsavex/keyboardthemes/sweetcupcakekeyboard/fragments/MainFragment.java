@@ -109,7 +109,7 @@ public class MainFragment extends BaseMainFragment {
     {
         Intent i = new Intent();
         i.addFlags(524288);
-        i.setFlags(268468224);
+        i.addFlags(268468224);
         i.setClassName(DynamicPackageName.getInstance().getPackageName(), "com.jb.gokeyboard.theme.twamericankeyboard.setup.MoreThemesActivity");
         i.putExtra("template", packageName);
         this.startActivity(i);

@@ -27,6 +27,10 @@ class MobileCoreNativeAdListener extends MobilecoreNativeListener {
     @Override
     public void onAdLoaded(MobileCore.AD_UNIT_TRIGGER... adUnitTrigger) {
         Log.d("TME", "MobileCore Native Ad Loaded");
+        // A load that ends after the fragment left its activity is dropped.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Clears the error flag so PageChangeListener shows the slot again on the welcome page.
         fragment.nativeError = false;
         View customAdView = LayoutInflater.from(fragment.getContext())

@@ -16,8 +16,10 @@ class MobileCoreStickeeAdListener extends MobilecoreStickeeListener {
 
     @Override
     public void onAdLoaded() {
-        MobileCore.showStickee(fragment.getActivity(),
-                MobileCore.AD_UNIT_TRIGGER.APP_START);
+        if (fragment.getActivity() != null) {
+            MobileCore.showStickee(fragment.getActivity(),
+                    MobileCore.AD_UNIT_TRIGGER.APP_START);
+        }
     }
 
     @Override

@@ -151,7 +151,7 @@ public class NewsLetterConstants {
                     " \"name\": \"" + NEWS_LETTER_HEADER_JOBTITLE + "\"," +
                     " \"show\": \"" + NEWS_LETTER_SHOULD_NOT_APPEAR + "\"" +
                     "}," +
-                    " {\"list\": [\"0-300 USD\", \"301-900 USD\", \"801-1500 USD\", \"1501-2500 USD\", \">2500 USD\"]," +
+                    " {\"list\": [\"0-300 USD\", \"301-800 USD\", \"801-1500 USD\", \"1501-2500 USD\", \">2500 USD\"]," +
                     " \"name\": \"" + NEWS_LETTER_HEADER_SALARY + "\"," +
                     " \"show\": \"" + NEWS_LETTER_SHOULD_NOT_APPEAR + "\"" +
                     "" +

@@ -54,8 +54,13 @@ public class ThemeHolder extends dn {
 
                 if (ThemeHolder.this.themesActivity instanceof ThemesActivity) {
                     // themeURL is set by loadTheme. A tap before binding passes null, which gives
-                    // "id=null".
-                    ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
+                    // "id=null". Without a store app the store's web page opens.
+                    try {
+                        ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
+                    } catch (ActivityNotFoundException e) {
+                        ThemeHolder.this.themesActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
+                    }
                     ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
                 }
 
@@ -82,11 +87,13 @@ public class ThemeHolder extends dn {
         themeURL = data.res;
         themeText.setText(data.name);
 
-        // A null color leaves the background as it was. A malformed string makes Color.parseColor
-        // throw IllegalArgumentException.
+        // A null color gives the card's own colorPrimary back. A malformed string makes
+        // Color.parseColor throw IllegalArgumentException.
         if (data.color != null) {
             int color = Color.parseColor(data.color);
             bottomLayout.setBackgroundColor(color);
+        } else {
+            bottomLayout.setBackgroundResource(R.color.colorPrimary);
         }
 
         // Loads the preview URL in RGB_565 (2 bytes per pixel, no alpha), passing placeholder and

@@ -135,6 +135,9 @@ public class ApiGoForTheme {
             } else {
                 currentTheme = "";
             }
+            if (mCursor != null) {
+                mCursor.close();
+            }
 
         } catch (Exception e) {
         }
@@ -158,6 +161,9 @@ public class ApiGoForTheme {
                 currentTheme = mCursor.getString(columnIndex);
             } else {
                 currentTheme = "";
+            }
+            if (mCursor != null) {
+                mCursor.close();
             }
 
         } catch (Exception e) {

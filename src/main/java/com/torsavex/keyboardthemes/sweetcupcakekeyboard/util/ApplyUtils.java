@@ -153,7 +153,7 @@ public class ApplyUtils {
             @Override
             public void onClick(View v) {
                 analyticsUtil.sendEvent("Click_Step_One_Activate_Dialog", "Click", "Activate_Theme_Dialog");
-                dialog.hide();
+                dialog.dismiss();
                 DynamicPackageName.getInstance().save();
                 openStoreURL(activity, getMarketULR4Pkg());
                 background.stopRippleAnimation();
@@ -327,7 +327,7 @@ public class ApplyUtils {
                     goToEnableKeyboard(activity);
                     background.stopRippleAnimation();
                     analyticsUtil.sendEvent("Click_Step_Two_Activate_Dialog", "Click", "Activate_Theme_Dialog");
-                    dialog.hide();
+                    dialog.dismiss();
 
                 }
             });
@@ -373,7 +373,7 @@ public class ApplyUtils {
                         ((ActivateActivity) activity).pickInput();
                     }
 
-                    dialog.hide();
+                    dialog.dismiss();
                     background.stopRippleAnimation();
                     analyticsUtil.sendEvent("Click_Step_Three_Activate_Dialog", "Click", "Activate_Theme_Dialog");
 

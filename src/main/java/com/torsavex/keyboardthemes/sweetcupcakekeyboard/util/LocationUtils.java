@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class LocationUtils {
     /**
-     * Two-letter codes compared against the upper-cased SIM country ISO code.
+     * ISO 3166 two-letter codes compared against the upper-cased SIM country ISO code.
      */
     public static ArrayList<String> UECountries = new ArrayList<String>() {{
         add("BE");
@@ -17,7 +17,7 @@ public class LocationUtils {
         add("DE");
         add("EE");
         add("IE");
-        add("EL");
+        add("GR");
         add("ES");
         add("FR");
         add("HR");
@@ -37,7 +37,7 @@ public class LocationUtils {
         add("SK");
         add("FI");
         add("SE");
-        add("UK");
+        add("GB");
     }};
 
     /**

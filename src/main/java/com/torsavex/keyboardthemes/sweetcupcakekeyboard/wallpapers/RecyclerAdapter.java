@@ -88,8 +88,8 @@ public class RecyclerAdapter extends co<dn>
                 manager.a(new at() {
                     @Override
                     public void onAdsLoaded() {
-                        w nativeAd = manager.b();
-                        nativeHolder.showNativeAd(nativeAd);
+                        // Every ad row is bound again, each taking its own ad.
+                        notifyDataSetChanged();
                     }
 
                     @Override
