@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.HyperpushItemData;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Utils;
 import com.b.b.ak;
 
 /**
@@ -55,12 +56,7 @@ public class ThemeHolder extends dn {
                 if (ThemeHolder.this.themesActivity instanceof ThemesActivity) {
                     // themeURL is set by loadTheme. A tap before binding passes null, which gives
                     // "id=null". Without a store app the store's web page opens.
-                    try {
-                        ThemeHolder.this.themesActivity.startActivity(buildMarketIntent(themeURL));
-                    } catch (ActivityNotFoundException e) {
-                        ThemeHolder.this.themesActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + themeURL)));
-                    }
+                    Utils.openGooglePlay(ThemeHolder.this.themesActivity, buildMarketIntent(themeURL).getDataString());
                     ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
                 }
 
