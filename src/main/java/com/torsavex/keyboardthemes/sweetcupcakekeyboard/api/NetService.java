@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.DynamicJsonConverter;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
-import com.b.a.al;
-import com.b.a.c;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -26,8 +26,8 @@ public class NetService
     private static final int CONNECT_TIMEOUT_MILLIS = 9000;
     private static final int READ_TIMEOUT_MILLIS = 5000;
 
-    static c cdnRetrofitCache;
-    static c directRetrofitCache;
+    static Cache cdnRetrofitCache;
+    static Cache directRetrofitCache;
 
     private static Api cdnApi;
     private static Api directApi;
@@ -45,10 +45,10 @@ public class NetService
             // only.
             if (cdnApi == null)
             {
-                al okHttpClient = new al();
+                OkHttpClient okHttpClient = new OkHttpClient();
 
-                okHttpClient.a(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                okHttpClient.b(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                okHttpClient.setConnectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                okHttpClient.setReadTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
                 File cacheDir = new File(context.getCacheDir(), RETROFIT_CACHE_DIR);
                 // The directory is created before the cache is built on it.
@@ -57,8 +57,8 @@ public class NetService
                     cacheDir.mkdirs();
                 }
 
-                cdnRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
-                okHttpClient.a(cdnRetrofitCache);
+                cdnRetrofitCache = new Cache(cacheDir, RETROFIT_CACHE_SIZE);
+                okHttpClient.setCache(cdnRetrofitCache);
 
                 RestAdapter restAdapter = new RestAdapter.Builder()
                         .setEndpoint(Global.getCore().getCoreConfig().getCdnUrl())
@@ -80,10 +80,10 @@ public class NetService
             {
                 return newsletterApi;
             }
-            al okHttpClient = new al();
+            OkHttpClient okHttpClient = new OkHttpClient();
 
-            okHttpClient.a(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-            okHttpClient.b(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            okHttpClient.setConnectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+            okHttpClient.setReadTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
             File cacheDir = new File(context.getCacheDir(), RETROFIT_DIRECT_CACHE_DIR);
             if (!cacheDir.exists())
@@ -94,9 +94,9 @@ public class NetService
             // One cache per folder: the direct and newsletter clients share it.
             if (directRetrofitCache == null)
             {
-                directRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
+                directRetrofitCache = new Cache(cacheDir, RETROFIT_CACHE_SIZE);
             }
-            okHttpClient.a(directRetrofitCache);
+            okHttpClient.setCache(directRetrofitCache);
 
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint(Global.getCore().getCoreConfig().getDirectNewsLetterUrl())
@@ -115,10 +115,10 @@ public class NetService
             // moment.
             if (directApi == null)
             {
-                al okHttpClient = new al();
+                OkHttpClient okHttpClient = new OkHttpClient();
 
-                okHttpClient.a(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
-                okHttpClient.b(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                okHttpClient.setConnectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+                okHttpClient.setReadTimeout(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
                 File cacheDir = new File(context.getCacheDir(), RETROFIT_DIRECT_CACHE_DIR);
                 if (!cacheDir.exists())
@@ -128,9 +128,9 @@ public class NetService
 
                 if (directRetrofitCache == null)
                 {
-                    directRetrofitCache = new c(cacheDir, RETROFIT_CACHE_SIZE);
+                    directRetrofitCache = new Cache(cacheDir, RETROFIT_CACHE_SIZE);
                 }
-                okHttpClient.a(directRetrofitCache);
+                okHttpClient.setCache(directRetrofitCache);
 
                 RestAdapter restAdapter = new RestAdapter.Builder()
                         .setEndpoint(Global.getCore().getCoreConfig().getDirectUrl())

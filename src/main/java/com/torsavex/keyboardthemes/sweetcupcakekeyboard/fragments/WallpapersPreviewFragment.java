@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 
@@ -40,7 +40,7 @@ public class WallpapersPreviewFragment extends Fragment {
         ((MainActivity) getActivity()).sendScreenWrapper("Wallpaper_Preview_Screen");
 
         imageView = (ImageView) view.findViewById(R.id.wallpaper_preview_image);
-        ak.a(getActivity()).a(imageUrl).a(imageView);
+        Picasso.with(getActivity()).load(imageUrl).into(imageView);
 
         Button apply = (Button) view.findViewById(R.id.wallpaper_preview_apply);
         apply.setOnClickListener(new View.OnClickListener() {

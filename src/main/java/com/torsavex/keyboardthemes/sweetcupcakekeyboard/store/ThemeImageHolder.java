@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -48,11 +48,11 @@ public class ThemeImageHolder extends dn {
         // Clears the previous bitmap so a reused row doesn't show the last theme's preview while
         // the new URL loads.
         mPreviewImageView.setImageBitmap(null);
-        ak
-                .a(context)
-                .a(url)
-                .a(Bitmap.Config.RGB_565)
-                .a(mPreviewImageView);
+        Picasso
+                .with(context)
+                .load(url)
+                .config(Bitmap.Config.RGB_565)
+                .into(mPreviewImageView);
     }
 
     public void setFullResImage(List<String> fullResImages) {

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,11 +140,11 @@ public class TopThemesPreviewFragment extends Fragment {
          */
         public void loadImage(String url) {
             fragment.imageView.setImageBitmap(null);
-            ak
-                    .a(context)
-                    .a(url)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(fragment.imageView);
+            Picasso
+                    .with(context)
+                    .load(url)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(fragment.imageView);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.hyperpush.HyperpushItemData;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Utils;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Card for one theme. Tapping it opens the theme's store page and shows an interstitial, but only
@@ -94,13 +94,13 @@ public class ThemeHolder extends dn {
 
         // Loads the preview URL in RGB_565 (2 bytes per pixel, no alpha), passing placeholder and
         // error drawables.
-        ak.a(mContext)
-                .a(data.preview)
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.placeholder_list_theme)
-                .b(R.drawable.error_list_theme)
-                .a()
-                .c()
-                .a(themeImage);
+        Picasso.with(mContext)
+                .load(data.preview)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.placeholder_list_theme)
+                .error(R.drawable.error_list_theme)
+                .fit()
+                .centerCrop()
+                .into(themeImage);
     }
 }

@@ -24,7 +24,7 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.ActivateActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.views.RippleBackground;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,10 +140,10 @@ public class ApplyUtils {
         // An empty STEP1 leaves the instruction image unloaded.
         if (!Constants.STEP1.equals("")) {
 
-            ak.a(activity)
-                    .a(Constants.STEP1)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(instractionImage);
+            Picasso.with(activity)
+                    .load(Constants.STEP1)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(instractionImage);
 
         }
 
@@ -312,10 +312,10 @@ public class ApplyUtils {
 
             if (!Constants.STEP2.equals("")) {
 
-                ak.a(activity)
-                        .a(Constants.STEP2)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(instractionImage);
+                Picasso.with(activity)
+                        .load(Constants.STEP2)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(instractionImage);
 
             }
 
@@ -352,10 +352,10 @@ public class ApplyUtils {
 
             if (!Constants.STEP3.equals("")) {
 
-                ak.a(activity)
-                        .a(Constants.STEP3)
-                        .a(Bitmap.Config.RGB_565)
-                        .a(instractionImage);
+                Picasso.with(activity)
+                        .load(Constants.STEP3)
+                        .config(Bitmap.Config.RGB_565)
+                        .into(instractionImage);
 
             }
 

@@ -11,7 +11,7 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.AnalyticsUtil;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants.fragmentType;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.views.SquareImageView;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 
 public class ImageHolder extends dn {
 
@@ -42,14 +42,14 @@ public class ImageHolder extends dn {
         // the new one loads.
         mImageView.setImageBitmap(null);
         previewURL = url;
-        ak.a(mContext)
-                .a(previewURL)
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.ic_filter)
-                .b(R.drawable.default_background_icon)
-                .a()
-                .d()
-                .a(mImageView);
+        Picasso.with(mContext)
+                .load(previewURL)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.ic_filter)
+                .error(R.drawable.default_background_icon)
+                .fit()
+                .centerInside()
+                .into(mImageView);
     }
 
     public void setFullResURL(String url){

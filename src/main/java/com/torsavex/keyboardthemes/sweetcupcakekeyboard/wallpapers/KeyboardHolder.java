@@ -11,7 +11,7 @@ import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.BaseConstants.fragmentType;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.views.SquareImageView;
-import com.b.b.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Like ImageHolder but sends no analytics, uses a different error drawable and logs every preview
@@ -43,14 +43,14 @@ public class KeyboardHolder extends dn {
         mImageView.setImageBitmap(null);
         previewURL = url;
         Log.d("ImageHolder", previewURL);
-        ak.a(mContext)
-                .a(previewURL)
-                .a(Bitmap.Config.RGB_565)
-                .a(R.drawable.ic_filter)
-                .b(R.drawable.error_background)
-                .a()
-                .d()
-                .a(mImageView);
+        Picasso.with(mContext)
+                .load(previewURL)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.ic_filter)
+                .error(R.drawable.error_background)
+                .fit()
+                .centerInside()
+                .into(mImageView);
     }
 
     public void setFullResURL(String url){
