@@ -70,13 +70,13 @@ public class CheckRequiredAppTask extends TimerTask {
     }
 
     protected void showInstallRequiredAppNotification() {
-        showNotification(service.getString(2131165335), service.getString(2131165279), new Intent(ActivateNotificationService.context, DownloadActivity.class), 2130837727);
+        showNotification(service.getString(R.string.install_notification_title), service.getString(R.string.install_notification_text), new Intent(ActivateNotificationService.context, DownloadActivity.class), R.drawable.ic_install_notification);
         // commit() writes synchronously, so the flag is saved before the task stops the service.
         PreferenceManager.getDefaultSharedPreferences(ActivateNotificationService.context).edit().putBoolean("activateGoNotificationShown", true).commit();
     }
 
     protected void showActivateNotification() {
-        showNotification(service.getString(2131165334), service.getString(2131165310), new Intent(ActivateNotificationService.context, ActivateActivity.class), 2130837726);
+        showNotification(service.getString(R.string.activate_notification_title), service.getString(R.string.activate_notification_text), new Intent(ActivateNotificationService.context, ActivateActivity.class), R.drawable.ic_activate_notification);
         PreferenceManager.getDefaultSharedPreferences(ActivateNotificationService.context).edit().putBoolean("activateNotificationShown", true).commit();
     }
 
@@ -85,15 +85,15 @@ public class CheckRequiredAppTask extends TimerTask {
         // drawable. The two notifications therefore get separate ids and separate intents.
         PendingIntent pIntent = PendingIntent.getActivity(ActivateNotificationService.context, nid, intent, 32768);
         br mBuilder = new br(ActivateNotificationService.context)
-        .a(2130837669)
+        .a(R.drawable.ic_notification)
         .a(title)
         .b(message)
         .a(pIntent)
         .a(true);
 
         // Custom layout showing the app icon and the notification icon
-        RemoteViews mRemoteViews = new RemoteViews(ActivateNotificationService.context.getPackageName(), 2130903074);
-        mRemoteViews.setImageViewResource(R.id.small_icon, 2130837669);
+        RemoteViews mRemoteViews = new RemoteViews(ActivateNotificationService.context.getPackageName(), R.layout.notification_layout);
+        mRemoteViews.setImageViewResource(R.id.small_icon, R.drawable.ic_notification);
         mRemoteViews.setImageViewResource(R.id.theme_icon, nid.intValue());
         mBuilder.a(mRemoteViews);
         // Gets an instance of the NotificationManager service

@@ -129,10 +129,10 @@ public class ApplyUtils {
         String quote = ApplyUtils.decodeResource(activity, R.string.apply_launcher_msg);
         // The resource must hold one format slot, which decodeResource makes from "_10101_".
         String message = String.format(quote, DynamicPackageName.getInstance().getName());
-        TextView thankMsg = (TextView) v.findViewById(2131624067);
+        TextView thankMsg = (TextView) v.findViewById(R.id.download_keyboard_message);
         thankMsg.setText(message);
 
-        final RippleBackground background = (RippleBackground) v.findViewById(2131624064);
+        final RippleBackground background = (RippleBackground) v.findViewById(R.id.download_keyboard_ripple);
         background.startRippleAnimation();
 
         final ImageView instractionImage = (ImageView) v.findViewById(R.id.instruction_image);
@@ -147,7 +147,7 @@ public class ApplyUtils {
 
         }
 
-        final RelativeLayout goToSetting = (RelativeLayout) v.findViewById(2131624063);
+        final RelativeLayout goToSetting = (RelativeLayout) v.findViewById(R.id.download_keyboard_relative);
 
         goToSetting.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class ApplyUtils {
                 .d(R.drawable.app_icon)
                 .b(message)
                 .f(R.string.not_now)
-                .h(2131492927)
+                .h(R.color.dialog_button_color)
                 .a(new l() {
                     @Override
                     public void onPositive(f dialog) {
@@ -302,10 +302,10 @@ public class ApplyUtils {
             // name.
             String quote = ApplyUtils.decodeResource(activity, R.string.apply_launcher_msg);
             String message = String.format(quote, DynamicPackageName.getInstance().getName());
-            TextView thankMsg = (TextView) v.findViewById(2131624080);
+            TextView thankMsg = (TextView) v.findViewById(R.id.enable_keyboard_message);
             thankMsg.setText(message);
 
-            final RippleBackground background = (RippleBackground) v.findViewById(2131624077);
+            final RippleBackground background = (RippleBackground) v.findViewById(R.id.enable_keyboard_ripple);
             background.startRippleAnimation();
 
             final ImageView instractionImage = (ImageView) v.findViewById(R.id.instruction_image);
@@ -319,7 +319,7 @@ public class ApplyUtils {
 
             }
 
-            final RelativeLayout goToSetting = (RelativeLayout) v.findViewById(2131624076);
+            final RelativeLayout goToSetting = (RelativeLayout) v.findViewById(R.id.enable_keyboard_relative);
 
             goToSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -342,10 +342,10 @@ public class ApplyUtils {
             assert v != null;
             String quote = ApplyUtils.decodeResource(activity, R.string.apply_launcher_msg);
             String message = String.format(quote, DynamicPackageName.getInstance().getName());
-            TextView thankMsg = (TextView) v.findViewById(2131624074);
+            TextView thankMsg = (TextView) v.findViewById(R.id.change_keyboard_message);
             thankMsg.setText(message);
 
-            final RippleBackground background = (RippleBackground) v.findViewById(2131624071);
+            final RippleBackground background = (RippleBackground) v.findViewById(R.id.change_keyboard_ripple);
             background.startRippleAnimation();
 
             final ImageView instractionImage = (ImageView) v.findViewById(R.id.instruction_image);

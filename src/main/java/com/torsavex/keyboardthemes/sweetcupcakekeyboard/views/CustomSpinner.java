@@ -10,6 +10,8 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -92,8 +94,8 @@ public class CustomSpinner extends Spinner {
             {
                 final LayoutInflater te = (LayoutInflater)spinner.getContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                TextView tv = (TextView) te.inflate(2130903120, parent, false);
-                ((TextView) tv).setText(spinner.getPrompt());
+                TextView tv = (TextView) te.inflate(R.layout.spinner_prompt, parent, false);
+                tv.setText(spinner.getPrompt());
                 v = tv;
             } else {
                 v = adapter.getView(position, convertView, parent);

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.f;
 import com.afollestad.materialdialogs.k;
 import com.afollestad.materialdialogs.l;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.MainActivity;
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Utils;
 
 public class Dialogs {
@@ -42,10 +43,10 @@ public class Dialogs {
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         ((MainActivity)activity).sendEventWrapper("Show_NoInternetConnection_Popup", "Open", "NoInternetConnection_Popup");
         new k(activity)
-                .a(2131165278)
-                .e(2131165277)
-                .f(2131165315)
-                .k(2131165236)
+                .a(R.string.no_internet_title)
+                .e(R.string.no_internet_content)
+                .f(R.string.wifi_settings)
+                .k(R.string.ok)
                 .a(new l() {
                     @Override
                     public void onPositive(f dialog) {
@@ -67,10 +68,10 @@ public class Dialogs {
 
     public static void showExitDialog(final Activity activity) {
         new k(activity)
-                .a(2131165258)
-                .e(2131165257)
-                .f(2131165239)
-                .k(2131165237)
+                .a(R.string.exit_dialog_title)
+                .e(R.string.exit_dialog_content)
+                .f(R.string.cancel)
+                .k(R.string.yes)
                 .a(new l(){
                     @Override
                     public void onPositive(f dialog) {
@@ -90,9 +91,9 @@ public class Dialogs {
 
     public static void showApplySuccessfully(Activity activity) {
         new k(activity)
-                .a(2130903075, false)
-                .c(activity.getResources().getString(2131165315))
-                .h(2131492927)
+                .a(R.layout.applied_dialog_layout, false)
+                .c(activity.getResources().getString(R.string.wifi_settings))
+                .h(R.color.dialog_button_color)
                 .a(new l(){
                     @Override
                     public void onPositive(f dialog) {
@@ -105,13 +106,13 @@ public class Dialogs {
 
     public static void showKeyboardNotActivatedDialog(Activity activity, final ViewPager viewPager) {
         new k(activity)
-                .a(2131165290)
-                .c(2131492927)
-                .e(2131165289)
-                .f(2131165239)
-                .h(2131492927)
-                .k(2131165237)
-                .j(2131492879)
+                .a(R.string.keyboard_not_activated_title)
+                .c(R.color.dialog_button_color)
+                .e(R.string.keyboard_not_activated_content)
+                .f(R.string.cancel)
+                .h(R.color.dialog_button_color)
+                .k(R.string.yes)
+                .j(R.color.green_primary)
                 .a(new l(){
                     @Override
                     public void onPositive(f dialog) {
@@ -126,7 +127,7 @@ public class Dialogs {
     }
 
     public static void showToast(Context context, final View view, int delay, int offset) {
-        final Animation hideAnimation = AnimationUtils.loadAnimation(context, 2130968593);
+        final Animation hideAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
         hideAnimation.setStartOffset(offset);
         hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
@@ -141,7 +142,7 @@ public class Dialogs {
             }
         });
 
-        final Animation showAnimation = AnimationUtils.loadAnimation(context, 2130968598);
+        final Animation showAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
                 view.setVisibility(View.VISIBLE);

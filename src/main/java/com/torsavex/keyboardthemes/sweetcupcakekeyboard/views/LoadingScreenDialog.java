@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.R;
 import com.torsavex.keyboardthemes.sweetcupcakekeyboard.util.Global;
 
 public class LoadingScreenDialog extends Dialog {
@@ -37,7 +38,7 @@ public class LoadingScreenDialog extends Dialog {
 
         Global.initCoreConfig();
 
-        setContentView(2130903083);
+        setContentView(R.layout.loading_screen);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         mHandler = new Handler();
