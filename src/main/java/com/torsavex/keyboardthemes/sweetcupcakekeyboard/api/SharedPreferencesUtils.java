@@ -3,6 +3,8 @@ package com.torsavex.keyboardthemes.sweetcupcakekeyboard.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torsavex.keyboardthemes.sweetcupcakekeyboard.newsletter.NewsLetterConstants;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -57,7 +59,7 @@ public class SharedPreferencesUtils {
 
 					    // From five counted minutes on, the status flips back to "1", so later
 					    // calls return false until saveDateAndStatus runs again.
-					    if (elapsedMinutes < 5) {
+					    if (elapsedMinutes < NewsLetterConstants.MINUTES_UNTIL_NO_MORE_NEWSLETTER) {
 					    	shouldAppear = true;
 					    } else {
 					    	SharedPreferences.Editor editor = sharedpreferences.edit();

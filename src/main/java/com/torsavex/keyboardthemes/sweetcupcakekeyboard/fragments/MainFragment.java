@@ -107,12 +107,12 @@ public class MainFragment extends BaseMainFragment {
 
     private void applyDefaultTmeKeyboardOld( String packageName )
     {
-        Intent i = new Intent();
-        i.addFlags(524288);
-        i.addFlags(268468224);
-        i.setClassName(DynamicPackageName.getInstance().getPackageName(), "com.jb.gokeyboard.theme.twamericankeyboard.setup.MoreThemesActivity");
-        i.putExtra("template", packageName);
-        this.startActivity(i);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setClassName(DynamicPackageName.getInstance().getPackageName(), "com.jb.gokeyboard.theme.twamericankeyboard.setup.MoreThemesActivity");
+        intent.putExtra("template", packageName);
+        this.startActivity(intent);
         notifyIsApplied();
     }
 

@@ -55,7 +55,7 @@ public class WallpapersFragment extends Fragment {
     private void initRecyclerView( View view ) {
         mLayoutManager = new LinearLayoutManager(getContext());
         // two columns, vertical orientation
-        mGridLayoutManager = new bh(getContext(), 2, 1 , false);
+        mGridLayoutManager = new bh(getContext(), 2, LinearLayoutManager.VERTICAL , false);
 
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_main);

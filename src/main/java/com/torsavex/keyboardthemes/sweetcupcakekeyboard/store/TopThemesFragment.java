@@ -53,7 +53,7 @@ public class TopThemesFragment extends Fragment {
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.top_themes_recycler_view);
 		// initRecyclerView runs before the refresh listener is set, and it creates the adapter
 		// that the listener uses.
-		recyclerView.a(new DividerItemDecoration(getActivity(), 1));
+		recyclerView.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(mLinearLayoutManager);

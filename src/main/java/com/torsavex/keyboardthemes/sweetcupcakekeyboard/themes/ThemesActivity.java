@@ -2,6 +2,7 @@ package com.torsavex.keyboardthemes.sweetcupcakekeyboard.themes;
 
 import android.os.Bundle;
 import android.support.v7.a.s;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.bh;
@@ -38,7 +39,7 @@ public class ThemesActivity extends s implements TMEAdvertisingCallback {
         setSupportActionBar(toolbar);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.themes_recycler_view);
-        recyclerView.setLayoutManager(new bh(this, 2, 1, false));
+        recyclerView.setLayoutManager(new bh(this, 2, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new RecyclerAdapter(this, item));
 
         new AnalyticsUtil(this).sendScreen("Hyperpush_Themes_Screen");

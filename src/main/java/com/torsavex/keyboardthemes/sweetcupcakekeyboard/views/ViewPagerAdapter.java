@@ -32,7 +32,7 @@ public class ViewPagerAdapter extends ar{
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: every page is recreated on notifyDataSetChanged
-        return -2;
+        return POSITION_NONE;
     }
 
     /**

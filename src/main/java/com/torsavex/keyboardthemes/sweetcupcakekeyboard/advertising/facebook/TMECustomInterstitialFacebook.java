@@ -2,6 +2,7 @@ package com.torsavex.keyboardthemes.sweetcupcakekeyboard.advertising.facebook;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +42,7 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
         super.show(action);
         final Dialog dialog = new Dialog(mDelegate, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout root = column();
-        root.setBackgroundColor(0xFFFFFFFF); // the texts take the activity's dark colour
+        root.setBackgroundColor(Color.WHITE); // the texts take the activity's dark colour
         add(root, new Button(mDelegate), "Close").setOnClickListener(v -> dialog.dismiss());
 
         // The ad part: only it is registered for clicks.
@@ -49,12 +50,12 @@ public class TMECustomInterstitialFacebook extends TMEInterstitial {
         add(adView, new TextView(mDelegate), "Ad");
         ImageView cover = new ImageView(mDelegate);
         w.a(mNativeAd.f(), cover);
-        adView.addView(cover, new LinearLayout.LayoutParams(-1, 0, 1));
+        adView.addView(cover, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         add(adView, new TextView(mDelegate), mNativeAd.h());
         add(adView, new TextView(mDelegate), mNativeAd.i());
         add(adView, new Button(mDelegate), mNativeAd.k());
         mNativeAd.a(adView);
-        root.addView(adView, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         dialog.setContentView(root);
         dialog.setOnDismissListener(d -> {
