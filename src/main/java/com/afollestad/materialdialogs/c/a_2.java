@@ -36,8 +36,7 @@ public class a_2 {
         // even when the read throws.
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int color = a.getColor(0, default_);
-            return color;
+            return a.getColor(0, default_);
         } finally {
             a.recycle();
         }
@@ -106,8 +105,7 @@ public class a_2 {
     private static int b(Context context, int attr, int default_) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            int res = a.getDimensionPixelSize(0, default_);
-            return res;
+            return a.getDimensionPixelSize(0, default_);
         } finally {
             a.recycle();
         }
@@ -116,8 +114,7 @@ public class a_2 {
     public static boolean a(Context context, int attr, boolean default_) {
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            boolean b = a.getBoolean(0, default_);
-            return b;
+            return a.getBoolean(0, default_);
         } finally {
             a.recycle();
         }

@@ -48,7 +48,6 @@ public class ThemesRecyclerAdapter extends co<dn> {
 
         // Every holder here is a ThemeImageHolder, because onCreateViewHolder creates no other
         // type.
-        holder = (ThemeImageHolder) holder;
         ((ThemeImageHolder) holder).loadImage(promotedThemesResponses.get(position).preview_image);
         ((ThemeImageHolder) holder).setFullResImage(promotedThemesResponses.get(position).screenshots);
         ((ThemeImageHolder) holder).setPackageForTheme(promotedThemesResponses.get(position).package_name);
