@@ -39,14 +39,14 @@ public class ActivateActivity extends BaseActivateActivity {
         }
     }
 
-    private void applyDefaultTmeKeyboard(String RequiredPackageName, String subPackageName) {
+    private void applyDefaultTmeKeyboard(String requiredPackageName, String subPackageName) {
         // The theme package is inserted through a content provider whose authority is the required
         // app's package name.
-        Uri parse = Uri.parse("content://" + RequiredPackageName);
+        Uri providerUri = Uri.parse("content://" + requiredPackageName);
         ContentValues contentValues = new ContentValues();
         contentValues.put("PackageName", subPackageName);
         try{
-            getContentResolver().insert(parse, contentValues);
+            getContentResolver().insert(providerUri, contentValues);
             notifyIsApplied();
             startActivity(new Intent(this, TestKeyboardActivity.class));
         } catch (Exception e) {

@@ -79,14 +79,14 @@ public class BaseDownloadActivity extends s implements View.OnClickListener{
     }
 
     final void goToPlayStore() {
-        String generatedPkg = ApplyUtils.getPkgWithTracking();
-        final Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse(generatedPkg));
+        String packageUrl = ApplyUtils.getPkgWithTracking();
+        final Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse(packageUrl));
 
         try {
             startActivity(launch);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + generatedPkg)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageUrl)));
         }
     }
 
@@ -172,14 +172,14 @@ public class BaseDownloadActivity extends s implements View.OnClickListener{
         // Cleared on every pause, whether or not the service is started below.
         sharedPreferences.edit().putBoolean("activateNotificationBackInApp", false).commit();
 
-        // Despite its name, this is true when the notification has not been shown yet.
-        boolean activateNotificationShown = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("activateNotificationShown", false);
+        // True when the notification has not been shown yet.
+        boolean notificationNotShown = !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("activateNotificationShown", false);
         boolean isThemeActivated = ApplyUtils.isThemeActivated(this);
 
         // The service starts only while the theme is not activated and the notification has not
         // been shown. Because this runs on each pause, it can start repeatedly until one of those
         // changes.
-        if (!isThemeActivated && activateNotificationShown) {
+        if (!isThemeActivated && notificationNotShown) {
             // Stores the install state and the start time before the service starts, so both are
             // saved when it runs.
             sharedPreferences.edit().putBoolean("isRequiredAppInstalled", ApplyUtils.isRequiredAppInstalled(this)).commit();

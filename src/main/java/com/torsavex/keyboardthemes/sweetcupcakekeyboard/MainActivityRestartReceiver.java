@@ -16,7 +16,7 @@ class MainActivityRestartReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent broadcast) {
         // Create intent to restart main activity
         Intent intent = new Intent(context, MainActivity.class);
 

@@ -186,7 +186,7 @@ public class TMEAdvertising {
 		// earlier entry in the list.
 		int lowestPriority = Integer.MAX_VALUE;
 		int currentPriority = 0;
-		ProviderResponse mLocalProviderResp;
+		ProviderResponse providerResp;
 
 		for (TMEInterstitial elem : mTMEInterstitials) {
 
@@ -200,10 +200,10 @@ public class TMEAdvertising {
 			}
 
 			// find it's priority
-			mLocalProviderResp = getProviderRespWithName(elem.getName());
+			providerResp = getProviderRespWithName(elem.getName());
 
 			// A ready provider missing from the advertising data still counts, after every listed one.
-			currentPriority = mLocalProviderResp != null ? mLocalProviderResp.priority.current
+			currentPriority = providerResp != null ? providerResp.priority.current
 					: Integer.MAX_VALUE - 1;
 			if (currentPriority < lowestPriority) {
 				lowestPriority = currentPriority;
@@ -228,9 +228,9 @@ public class TMEAdvertising {
 		} else {
 			// The first ready match is shown. Invalid matches are reloaded, and if none is ready
 			// the priority pick is used.
-			for (TMEInterstitial tmeint : mTMEInterstitials) {
-				if (tmeint.getName().equals(provider)) {
-					nextToTry = tmeint;
+			for (TMEInterstitial interstitial : mTMEInterstitials) {
+				if (interstitial.getName().equals(provider)) {
+					nextToTry = interstitial;
 					if (nextToTry.isReady()) {
 						showThisInterstitial(nextToTry, action);
 						return;
@@ -258,19 +258,19 @@ public class TMEAdvertising {
 	 * change value.
 	 */
 
-	private void changePriorityFor(String mProviderName) {
+	private void changePriorityFor(String providerName) {
 
-		ProviderResponse mLocalProviderResp = getProviderRespWithName(mProviderName);
+		ProviderResponse providerResp = getProviderRespWithName(providerName);
 
-		if (mLocalProviderResp == null) {
+		if (providerResp == null) {
 			return;
 		}
 
 		logPriorities();
 		// For example, with start 1 and change 5, current becomes 6 after the first show, so a
 		// provider at 3 wins the next pick.
-		mLocalProviderResp.priority.current = mLocalProviderResp.priority.current
-				+ mLocalProviderResp.priority.change;
+		providerResp.priority.current = providerResp.priority.current
+				+ providerResp.priority.change;
 		logPriorities();
 
 	}
@@ -391,8 +391,8 @@ public class TMEAdvertising {
 	public boolean isProviderReady(String provider) {
 		// provider must be non-null. "any" uses oneReady, which may start reloads.
 		if (!provider.equals(AdvertisingConsts.ADS_ANY_NAME))
-			for (TMEInterstitial tmeint : mTMEInterstitials) {
-				if (tmeint.getName().equals(provider) && tmeint.isReady())
+			for (TMEInterstitial interstitial : mTMEInterstitials) {
+				if (interstitial.getName().equals(provider) && interstitial.isReady())
 					return true;
 			}
 		else
@@ -403,8 +403,8 @@ public class TMEAdvertising {
 
 	public boolean isProviderInterstitialLoaded(String provider) {
 		if (!provider.equals(AdvertisingConsts.ADS_ANY_NAME))
-			for (TMEInterstitial tmeint : mTMEInterstitials) {
-				if (tmeint.getName().equals(provider) && tmeint.isLoaded())
+			for (TMEInterstitial interstitial : mTMEInterstitials) {
+				if (interstitial.getName().equals(provider) && interstitial.isLoaded())
 					return true;
 			}
 		else
@@ -417,14 +417,14 @@ public class TMEAdvertising {
 		return mTMEInterstitials.size();
 	}
 
-	public void setAdvertisingData(AdvertisingResponse mAdvertisingData) {
+	public void setAdvertisingData(AdvertisingResponse advertisingData) {
 		// Unlike the lookup, this needs providers to be non-null. It resets current to start, so
 		// calling it again restarts the rotation.
-		this.mAdvertisingData = mAdvertisingData;
+		this.mAdvertisingData = advertisingData;
 
 		/* Set the current value */
-		for (ProviderResponse result : mAdvertisingData.providers)
-			result.priority.current = result.priority.start;
+		for (ProviderResponse provider : advertisingData.providers)
+			provider.priority.current = provider.priority.start;
 
 	}
 }

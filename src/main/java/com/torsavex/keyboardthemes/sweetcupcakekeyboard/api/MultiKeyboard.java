@@ -57,17 +57,17 @@ public class MultiKeyboard
      */
     public static void storeMultiKeyboardResponse(Context ctx, MultiKeyboardResponse serverResp)
     {
-        a_2 em = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, Context.MODE_PRIVATE);
+        a_2 store = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, Context.MODE_PRIVATE);
 
-        em.a(MULTIKEYBOARDRESPONSE_KEY, serverResp);
-        em.a();
+        store.a(MULTIKEYBOARDRESPONSE_KEY, serverResp);
+        store.a();
     }
 
     public static MultiKeyboardResponse restoreMultiKeyboardResponse(Context ctx)
     {
-        a_2 em = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, Context.MODE_PRIVATE);
+        a_2 store = a_2.a(ctx, MULTIKEYBOARDRESPONSE_SHARE_PREFS, Context.MODE_PRIVATE);
 
-        return em.a(MULTIKEYBOARDRESPONSE_KEY, MultiKeyboardResponse.class);
+        return store.a(MULTIKEYBOARDRESPONSE_KEY, MultiKeyboardResponse.class);
     }
 
 

@@ -23,8 +23,8 @@ public class BaseCustomBackgroundPage extends Fragment{
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Button btnYes = (Button) view.findViewById(R.id.btn_add_background);
-		btnYes.setOnClickListener(new View.OnClickListener() {
+		Button addButton = (Button) view.findViewById(R.id.btn_add_background);
+		addButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View clickedView) {

@@ -22,8 +22,8 @@ public class BaseCustomFontsSoundPage extends Fragment{
 
 		// The id has the same name as the one in the background page, but here it is looked up in
 		// custom_fontssound_page.
-		Button btnYes = (Button) view.findViewById(R.id.btn_add_background);
-		btnYes.setOnClickListener(new View.OnClickListener() {
+		Button addButton = (Button) view.findViewById(R.id.btn_add_background);
+		addButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View clickedView) {

@@ -40,8 +40,8 @@ public class MainFragment extends BaseMainFragment {
         View layout = inflater.inflate(R.layout.applied_toast_layout,
                 (ViewGroup) getActivity().findViewById(R.id.custom_toast_layout_id));
 
-        TextView textId = (TextView) layout.findViewById(R.id.text_toast);
-        textId.setText(getActivity().getResources().getString(R.string.theme_applied_message));
+        TextView toastText = (TextView) layout.findViewById(R.id.text_toast);
+        toastText.setText(getActivity().getResources().getString(R.string.theme_applied_message));
 
         Toast toast = new Toast(getActivity());
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -52,8 +52,8 @@ public class DateUtils {
 		
 		AlarmManager alarmManger = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// Same request code and action each call, so a new alarm replaces the earlier one.
-		PendingIntent settingsIntent =  PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
-		alarmManger.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), settingsIntent);
+		PendingIntent alarmPendingIntent =  PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+		alarmManger.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmPendingIntent);
 		
 		return calendar;
 	}

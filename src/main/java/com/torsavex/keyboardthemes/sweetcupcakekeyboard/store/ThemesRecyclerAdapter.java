@@ -36,11 +36,11 @@ public class ThemesRecyclerAdapter extends co<dn> {
     @Override
     public dn onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View sView = LayoutInflater.
+        View itemView = LayoutInflater.
                 from(parent.getContext()).
                 inflate(R.layout.theme_image, parent, false);
 
-        return new ThemeImageHolder(sView, activity);
+        return new ThemeImageHolder(itemView, activity);
     }
 
     @Override

@@ -30,14 +30,14 @@ public class RecyclerAdapter extends co<dn> {
 
     @Override
     public dn onCreateViewHolder(ViewGroup parent, int viewType) {
-        View sView;
+        View itemView;
 
 
-        sView = LayoutInflater
+        itemView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.image_list_item, parent, false);
 
-        return new ThemeHolder(sView, themesActivity);
+        return new ThemeHolder(itemView, themesActivity);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ThemeHolder extends dn {
     CardView cardView;
     RelativeLayout bottomLayout;
 
-    String themeURL;
+    String themePackage;
     private Context mContext;
 
     private ImageView themeImage;
@@ -54,9 +54,9 @@ public class ThemeHolder extends dn {
             public void onClick(View view) {
 
                 if (ThemeHolder.this.themesActivity instanceof ThemesActivity) {
-                    // themeURL is set by loadTheme. A tap before binding passes null, which gives
+                    // themePackage is set by loadTheme. A tap before binding passes null, which gives
                     // "id=null". Without a store app the store's web page opens.
-                    Utils.openGooglePlay(ThemeHolder.this.themesActivity, buildMarketIntent(themeURL).getDataString());
+                    Utils.openGooglePlay(ThemeHolder.this.themesActivity, buildMarketIntent(themePackage).getDataString());
                     ((ThemesActivity) ThemeHolder.this.themesActivity).displayInterstitial("hyperpush_click_theme");
                 }
 
@@ -80,7 +80,7 @@ public class ThemeHolder extends dn {
         themeImage.setImageBitmap(null);
 
         // res is kept as the store package for the click handler.
-        themeURL = data.res;
+        themePackage = data.res;
         themeText.setText(data.name);
 
         // A null color gives the card's own colorPrimary back. A malformed string makes

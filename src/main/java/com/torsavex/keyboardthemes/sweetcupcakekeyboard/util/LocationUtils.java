@@ -48,9 +48,9 @@ public class LocationUtils {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null) return false;
 
-        String networkCountryIso = tm.getSimCountryIso().toUpperCase();
-        if (networkCountryIso.isEmpty()) return false;
+        String simCountryIso = tm.getSimCountryIso().toUpperCase();
+        if (simCountryIso.isEmpty()) return false;
 
-        return UECountries.contains(networkCountryIso);
+        return UECountries.contains(simCountryIso);
     }
 }

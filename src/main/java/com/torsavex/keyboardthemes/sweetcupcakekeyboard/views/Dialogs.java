@@ -31,10 +31,10 @@ public class Dialogs {
 
     static void restartApp(Context context) {
         context.unregisterReceiver(wifiEnableReceiver);
-        Intent mStartActivity = new Intent(context, MainActivity.class);
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(mStartActivity);
+        Intent restartIntent = new Intent(context, MainActivity.class);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(restartIntent);
     }
 
     public static void showNoInternetConnectionDialog(final Activity activity) {

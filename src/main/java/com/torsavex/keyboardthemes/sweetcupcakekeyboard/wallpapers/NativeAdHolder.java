@@ -58,17 +58,17 @@ public class NativeAdHolder extends dn{
         // Only clicks are reported. Load and error callbacks are left empty.
         nativeAd.a(new i() {
             @Override
-            public void onError(a_2 a_2, h h) {
+            public void onError(a_2 ad, h error) {
 
             }
 
             @Override
-            public void onAdLoaded(a_2 a_2) {
+            public void onAdLoaded(a_2 ad) {
 
             }
 
             @Override
-            public void onAdClicked(a_2 a_2) {
+            public void onAdClicked(a_2 ad) {
                 new AnalyticsUtil(mContext).sendEvent("Click_NativeAd_Wallpapers_Screen", "Click", "Wallpapers_Screen");
             }
         });

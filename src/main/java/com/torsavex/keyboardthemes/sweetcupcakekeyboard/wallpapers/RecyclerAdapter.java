@@ -62,9 +62,9 @@ public class RecyclerAdapter extends co<dn>
     }
 
     @Override
-    public dn onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public dn onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        if(i == AD_VIEW_TYPE){
+        if(viewType == AD_VIEW_TYPE){
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.ad_view, viewGroup, false);
             return new NativeAdHolder(v, mContext);
@@ -75,7 +75,7 @@ public class RecyclerAdapter extends co<dn>
     }
 
     @Override
-    public void onBindViewHolder(dn viewHolder, int i) {
+    public void onBindViewHolder(dn viewHolder, int position) {
 
         if(viewHolder instanceof  NativeAdHolder){
             final NativeAdHolder nativeHolder = (NativeAdHolder) viewHolder;
@@ -104,8 +104,8 @@ public class RecyclerAdapter extends co<dn>
             ImageHolder imageHolder = (ImageHolder) viewHolder;
             // previews and res are parallel lists and must stay index-aligned. res gives the
             // full-size URL for the same row.
-            imageHolder.loadImage(previews.get(i));
-            imageHolder.setFullResURL(res.get(i));
+            imageHolder.loadImage(previews.get(position));
+            imageHolder.setFullResURL(res.get(position));
         }
     }
 

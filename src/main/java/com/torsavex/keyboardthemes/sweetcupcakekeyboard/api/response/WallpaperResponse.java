@@ -14,16 +14,16 @@ public class WallpaperResponse {
      */
     @Override
     public boolean equals(Object o) {
-        boolean b = false;
+        boolean equal = false;
         if(o instanceof WallpaperResponse){
             if(imgUrl.equals(((WallpaperResponse)o).imgUrl)){
                 if(tmbUrl.equals(((WallpaperResponse)o).tmbUrl)){
-                    b = true;
+                    equal = true;
                 }
             }
         }else{
-            b = super.equals(o);
+            equal = super.equals(o);
         }
-        return b;
+        return equal;
     }
 }
