@@ -54,7 +54,7 @@ import java.util.List;
 
 import keyboard.KeyboardStandInProvider;
 
-/** Jobs 8, 9, 10, 17, 19: activate and download screens, reminders, AppInstalledReceiver, helpers. */
+/** Activate and download screens, reminders, AppInstalledReceiver, helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -214,7 +214,7 @@ public class ActivateTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
-    // job 19: the helpers' rules
+    // the helpers' rules
 
     @Test
     public void newsletterShowsForFiveMinutesAfterTheStart() {

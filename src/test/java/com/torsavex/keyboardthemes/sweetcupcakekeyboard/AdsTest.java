@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13, 14 and 20: interstitials, banners and native ads with their fallbacks, analytics hits. */
+/** Interstitials, banners and native ads with their fallbacks, analytics hits. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

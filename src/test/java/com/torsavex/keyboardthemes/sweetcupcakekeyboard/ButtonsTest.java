@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import keyboard.KeyboardStandInProvider;
 
-/** Jobs 3, 4, 15, 16, 18 and the ApiGoForTheme / MultiKeyboard helpers. */
+/** Dynamic, rate-us and more-themes buttons, back and exit, no internet, the bring-to-front receiver, and the ApiGoForTheme / MultiKeyboard helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import keyboard.KeyboardStandInProvider;
 
-/** Jobs 1 (start: loader, settings, pager) and 2 (apply theme through its three steps). */
+/** Start (loader, settings, pager) and apply theme (through its three steps). */
 @RunWith(RobolectricTestRunner.class)
 public class FlowTest {
 

@@ -79,7 +79,7 @@ public class HyperpushTest {
         return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
-    /** Job 11: first alarm from settings, push fetched, best item notified, tap routed; next alarm, next item. */
+    /** First alarm from settings, push fetched, best item notified, tap routed; next alarm, next item. */
     @Test
     public void alarmNotifiesBestItemsInTurnAndTheirTapsOpenTheirScreens() throws Exception {
         startMain(null);
@@ -105,7 +105,7 @@ public class HyperpushTest {
         assertTrue(Math.abs(next - 7200_000) < 5000);
     }
 
-    /** Job 12: a theme's tap opens its store page behind the click interstitial; back shows one, then closes. */
+    /** A theme's tap opens its store page behind the click interstitial; back shows one, then closes. */
     @Test
     public void themesGridTapOpensStoreAndBackClosesAfterInterstitial() throws Exception {
         startMain(null);
