@@ -523,7 +523,7 @@ public class CoreConfig
     }
 
     /**
-     * Read on every "register" request, because that client is rebuilt on each call.
+     * Read when the "register" client is first built; NetService keeps that client afterwards.
      */
     public void setDirectNewsLetterUrl(String directNewsLetterUrl) {
         this.directNewsLetterUrl = directNewsLetterUrl;
